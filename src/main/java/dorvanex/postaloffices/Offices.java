@@ -1,0 +1,18 @@
+package dorvanex.postaloffices;
+
+import java.util.List;
+
+/**
+ * Wrapper holding a list of Model, used as the response type of PostalAPI.
+ */
+public class Offices {
+    private List<Model> offices;
+
+    public List<Model> getOffcies() {
+        return offices;
+    }
+
+    public void setOffcies(List<Model> offices) {
+        this.offices = offices;
+    }
+}
