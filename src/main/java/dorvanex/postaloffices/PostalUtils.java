@@ -32,7 +32,7 @@ public final class PostalUtils {
         String jsonStr = sh.makeServiceCall(RETURN_URL);
         Log.e("News Utils:", "Response from url" + RETURN_URL);
 
-        if (RETURN_URL != null) {
+        if (jsonStr != null) {
             try {
                 Log.e("News_Utils:", "Processing the json data extracted from the url");
                 JSONObject jsonObj = new JSONObject(jsonStr);
