@@ -38,7 +38,7 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
     private RecyclerView recyclerViewOffices;
     EditText et_pincode;
     Button get_results;
-    private static TextView mEmptyStateTextView;
+    private TextView mEmptyStateTextView;
     public ProgressBar loadingIndicator;
     private AdView mAdView;
     private String POSTAL_API_ORG_REQUEST_URL = "http://postalpincode.in/api/pincode/";
@@ -143,9 +143,10 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
 
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
-        // A loader starts only when a connected network exists. Otherwise the spinner stays hidden
-        // and the empty-state view shows a message.
+        // A loader starts only when a connected network exists, clearing any earlier message.
+        // Otherwise the spinner stays hidden and the empty-state view shows a message.
         if (networkInfo != null && networkInfo.isConnected()) {
+            mEmptyStateTextView.setText(null);
             loadingIndicator.setVisibility(View.VISIBLE);
             LoaderManager loaderManager = getSupportLoaderManager();
             // restartLoader discards any earlier load with id 1, so each valid click builds a

@@ -29,6 +29,16 @@ public class SplashScreen extends Activity {
         StartAnimations();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash finished early (back pressed) stops the wait, so HomeActivity never opens
+        // afterwards. A destroy for a configuration change leaves the wait running.
+        if (isFinishing()) {
+            splashThread.interrupt();
+        }
+        super.onDestroy();
+    }
+
     private void StartAnimations() {
         splashThread = new Thread() {
             @Override
