@@ -6,21 +6,21 @@ package dorvanex.postaloffices;
  */
 public class Model {
     private String name, branchType, deliveryStatus, taluk,
-            circle, district, divison, region, state, country;
+            circle, district, division, region, state, country;
 
     /**
      * All ten parameters are Strings, so swapped arguments still compile. PostalUtils passes them
      * in exactly this order.
      */
     public Model(String name, String branchType, String deliveryStatus, String taluk,
-                 String circle, String district, String divison, String region, String state, String country) {
+                 String circle, String district, String division, String region, String state, String country) {
         this.name = name;
         this.branchType = branchType;
         this.deliveryStatus = deliveryStatus;
         this.taluk = taluk;
         this.circle = circle;
         this.district = district;
-        this.divison = divison;
+        this.division = division;
         this.region = region;
         this.state = state;
         this.country = country;
@@ -69,11 +69,11 @@ public class Model {
     public void setDistrict(String district) {
     }
 
-    public String getDivison() {
-        return divison;
+    public String getDivision() {
+        return division;
     }
 
-    public void setDivison(String divison) {
+    public void setDivision(String division) {
     }
 
     public String getRegion() {

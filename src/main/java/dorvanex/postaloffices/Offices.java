@@ -8,11 +8,11 @@ import java.util.List;
 public class Offices {
     private List<Model> offices;
 
-    public List<Model> getOffcies() {
+    public List<Model> getOffices() {
         return offices;
     }
 
-    public void setOffcies(List<Model> offices) {
+    public void setOffices(List<Model> offices) {
         this.offices = offices;
     }
 }

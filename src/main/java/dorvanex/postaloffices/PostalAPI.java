@@ -10,5 +10,5 @@ public interface PostalAPI {
      * base URL.
      */
     @GET("api/pincode/{PINCODE}")
-    Call<Offices> getPostelOffice(@Path("PINCODE") String pincode);
+    Call<Offices> getPostOffice(@Path("PINCODE") String pincode);
 }

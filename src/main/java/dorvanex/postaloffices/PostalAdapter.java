@@ -39,14 +39,14 @@ public class PostalAdapter extends RecyclerView.Adapter<PostalAdapter.ViewHolder
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The position indexes straight into the list, so it must lie below getItemCount.
         Model model = offices.get(position);
-        Log.e(model.getName() + model.getBranchType() + model.getDeliveryStatus() + model.getTaluk() + model.getDistrict() + model.getDivison() + model.getCircle() + model.getRegion() + model.getState() + model.getCountry(), "");
+        Log.e(model.getName() + model.getBranchType() + model.getDeliveryStatus() + model.getTaluk() + model.getDistrict() + model.getDivision() + model.getCircle() + model.getRegion() + model.getState() + model.getCountry(), "");
         holder.tv_name.setText(model.getName());
         holder.tv_taluk.setText(model.getTaluk());
         holder.tv_branch.setText(model.getBranchType());
         holder.tv_del.setText(model.getDeliveryStatus());
         holder.tv_taluk.setText(model.getTaluk());
         holder.tv_district.setText(model.getDistrict());
-        holder.tv_div.setText(model.getDivison());
+        holder.tv_div.setText(model.getDivision());
         holder.tv_circle.setText(model.getCircle());
         holder.tv_region.setText(model.getRegion());
         holder.tv_state.setText(model.getState());
