@@ -13,11 +13,6 @@ import org.json.JSONObject;
  */
 public final class PostalUtils {
 
-    private static String sLogo;
-    public static String smallLogo;
-    public static String formattedTime;
-    private static HttpHandler sh = new HttpHandler();
-
     private PostalUtils() {
     }
 
@@ -25,12 +20,12 @@ public final class PostalUtils {
      * Fetches the URL and turns each entry of the PostOffice array into a Model. A JSONException
      * is logged, and the entries parsed before it are returned, so the method never returns null.
      */
-    public static ArrayList<Model> extractOffices(String RETURN_URL) {
+    public static ArrayList<Model> extractOffices(String requestUrl) {
         Log.e("News Utils", "Hello from extract news method");
         ArrayList<Model> offices = new ArrayList<>();
         HttpHandler sh = new HttpHandler();
-        String jsonStr = sh.makeServiceCall(RETURN_URL);
-        Log.e("News Utils:", "Response from url" + RETURN_URL);
+        String jsonStr = sh.makeServiceCall(requestUrl);
+        Log.e("News Utils:", "Response from url" + requestUrl);
 
         if (jsonStr != null) {
             try {
@@ -38,9 +33,9 @@ public final class PostalUtils {
                 JSONObject jsonObj = new JSONObject(jsonStr);
                 // A missing PostOffice key, or a value that is not an array, throws here and ends
                 // with an empty list.
-                JSONArray earthquakes = jsonObj.getJSONArray("PostOffice");
-                for (int i = 0; i < earthquakes.length(); i++) {
-                    JSONObject q = earthquakes
+                JSONArray postOffices = jsonObj.getJSONArray("PostOffice");
+                for (int i = 0; i < postOffices.length(); i++) {
+                    JSONObject q = postOffices
                             .getJSONObject(i);
                     // getString throws for a missing key, so one incomplete entry stops the loop.
                     // Earlier entries are kept.
