@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v4.content.AsyncTaskLoader;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,7 +11,6 @@ import java.util.List;
  */
 public class PostalLoader extends AsyncTaskLoader<List<Model>> {
     private String mUrl;
-    List offices = new ArrayList<>();
 
     public PostalLoader(Context context, String url) {
         super(context);
@@ -32,7 +30,6 @@ public class PostalLoader extends AsyncTaskLoader<List<Model>> {
         if (mUrl == null) {
             return null;
         }
-        offices = PostalUtils.extractOffices(mUrl);
-        return offices;
+        return PostalUtils.extractOffices(mUrl);
     }
 }
