@@ -17,7 +17,6 @@ import java.util.List;
 public class PostalAdapter extends RecyclerView.Adapter<PostalAdapter.ViewHolder> {
 
     private List<Model> offices;
-    int rowLayout;
     private Context context;
 
 
@@ -44,7 +43,6 @@ public class PostalAdapter extends RecyclerView.Adapter<PostalAdapter.ViewHolder
         holder.tv_taluk.setText(model.getTaluk());
         holder.tv_branch.setText(model.getBranchType());
         holder.tv_del.setText(model.getDeliveryStatus());
-        holder.tv_taluk.setText(model.getTaluk());
         holder.tv_district.setText(model.getDistrict());
         holder.tv_div.setText(model.getDivision());
         holder.tv_circle.setText(model.getCircle());
