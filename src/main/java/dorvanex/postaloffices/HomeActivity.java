@@ -106,7 +106,7 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Items handled here return true. Any other item returns whatever the superclass decides.
-        boolean checkCase = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case R.id.share:
                 String shareBody = "https://play.google.com/store/apps/details?id=dorvanex.postaloffices";
@@ -129,10 +129,10 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
                 startActivity(intent);
                 break;
             default:
-                checkCase = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return checkCase;
+        return handled;
     }
 
 

@@ -26,7 +26,7 @@ public class SplashScreen extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        StartAnimations();
+        startSplashThread();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class SplashScreen extends Activity {
         super.onDestroy();
     }
 
-    private void StartAnimations() {
+    private void startSplashThread() {
         splashThread = new Thread() {
             @Override
             public void run() {
